@@ -1,0 +1,9 @@
+package io.garvirix.recordbuilder.test;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public record CollectionInterfaceRecord<T, X extends Point>(List<T> l, Set<T> s, Map<T, X> m, Collection<X> c) {
+}

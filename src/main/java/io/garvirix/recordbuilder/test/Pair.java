@@ -1,0 +1,4 @@
+package io.garvirix.recordbuilder.test;
+
+public record Pair<T, U>(T t, U u) {
+}

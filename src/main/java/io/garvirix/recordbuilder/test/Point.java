@@ -1,0 +1,4 @@
+package io.garvirix.recordbuilder.test;
+
+public record Point(int x, int y) {
+}

@@ -1,0 +1,4 @@
+package io.garvirix.recordbuilder.test;
+
+public record PublicConstructor(int i, String s) {
+}
