@@ -235,8 +235,8 @@ class UnmodifiableCollectionsRecordBuilder
     }
 
     /**
-     * A List or Set input keeps its kind through the view. A null input fails both instanceof
-     * checks and yields an empty list.
+     * A List or Set input keeps its kind through the view, and any other collection gets a plain
+     * read-only view. A null input fails both instanceof checks and yields an empty list.
      */
     private static <T> Collection<T> __collection(Collection<T> o)
     {
@@ -248,7 +248,7 @@ class UnmodifiableCollectionsRecordBuilder
         {
             return Collections.unmodifiableSet((Set<T>)o);
         }
-        return Collections.emptyList();
+        return (o != null) ? Collections.unmodifiableCollection(o) : Collections.emptyList();
     }
     /**
      * Returns the argument itself when it is already a _MutableList, so repeated calls do not copy
