@@ -8,5 +8,5 @@ import java.util.Set;
 /**
  * Component names match the builders' helper names, so its builder suffixes helpers with 1.
  */
-public record CollectionRecordConflicts(List<String> __list, Set<String> __set, Map<String, String> __map, java.util.Collection<String> __collection) implements CollectionRecordConflictsBuilder.With {
+public record CollectionRecordConflicts(List<String> __list, Set<String> __set, Map<String, String> __map, Collection<String> __collection) implements CollectionRecordConflictsBuilder.With {
 }

@@ -268,7 +268,7 @@ public class CollectionRecordConflictsBuilder {
         }
 
         @Override
-        public java.util.Collection<String> __collection() {
+        public Collection<String> __collection() {
             return from.__collection();
         }
     }
