@@ -9,8 +9,8 @@ import javax.validation.constraints.NotNull;
 
 public record RecordWithOptional(@NotNull Optional<String> value, Optional raw, OptionalInt i, OptionalLong l,
                                  OptionalDouble d) {
-    @java.lang.Override
-    @javax.validation.constraints.NotNull
+    @Override
+    @NotNull
     public Optional<String> value() {
         return value;
     }
